@@ -23,9 +23,10 @@ import game.square.Square;
 import game.square.SquareCollection;
 import game.square.SquareMap;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -38,16 +39,14 @@ public class GameActivityTest {
 
 	private MainMenuActivity menu;
 
+	@Rule
+	public final TestRule session = App.session();
+
 	@Before
 	public void setUp() {
-		App.reset();
 		menu = App.launch();
 	}
 
-	@After
-	public void tearDown() {
-		App.close();
-	}
 
 	/** Starts an entry the way the main menu does, and the game it opens. */
 	private GameActivity play(Playable playable, int playMode) {

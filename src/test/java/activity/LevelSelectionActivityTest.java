@@ -15,9 +15,9 @@ import com.cydaren.rathofzeus.R;
 import game.playable.Playable;
 import game.playable.PlayableConfiguration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -27,15 +27,8 @@ import toolkit.Parameters;
 @RunWith(RobolectricTestRunner.class)
 public class LevelSelectionActivityTest {
 
-	@Before
-	public void setUp() {
-		App.reset();
-	}
-
-	@After
-	public void tearDown() {
-		App.close();
-	}
+	@Rule
+	public final TestRule session = App.session();
 
 	private static Activity openLevelSelection(MainMenuActivity menu) {
 		menu.findViewById(R.id.buttonLevelSelection).performClick();

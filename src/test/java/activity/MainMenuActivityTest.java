@@ -13,9 +13,9 @@ import android.widget.ImageView;
 
 import com.cydaren.rathofzeus.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -27,15 +27,8 @@ import ui.ImageViewButton;
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuActivityTest {
 
-	@Before
-	public void setUp() {
-		App.reset();
-	}
-
-	@After
-	public void tearDown() {
-		App.close();
-	}
+	@Rule
+	public final TestRule session = App.session();
 
 	/** Job 1: the launcher shows the menu; survival waits for every entry to be played. */
 	@Test

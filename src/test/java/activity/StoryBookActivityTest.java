@@ -10,9 +10,9 @@ import com.cydaren.rathofzeus.R;
 
 import game.playable.StoryBook;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -22,15 +22,8 @@ import toolkit.Parameters;
 @RunWith(RobolectricTestRunner.class)
 public class StoryBookActivityTest {
 
-	@Before
-	public void setUp() {
-		App.reset();
-	}
-
-	@After
-	public void tearDown() {
-		App.close();
-	}
+	@Rule
+	public final TestRule session = App.session();
 
 	/** Job 3: a page a swipe, then the menu page; "next level" completes the book and opens the level after it. */
 	@Test

@@ -15,9 +15,9 @@ import game.playable.Playable;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -27,15 +27,8 @@ import toolkit.Parameters;
 @RunWith(RobolectricTestRunner.class)
 public class SurvivalSelectionActivityTest {
 
-	@Before
-	public void setUp() {
-		App.reset();
-	}
-
-	@After
-	public void tearDown() {
-		App.close();
-	}
+	@Rule
+	public final TestRule session = App.session();
 
 	/**
 	 * Jobs 7 and 10: once every entry is played the survival list opens, numbered, with stored

@@ -19,6 +19,9 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,6 +43,21 @@ public final class App {
 	private App() {
 	}
 
+	/** Starts each test with fresh singletons and closes what it started. */
+	public static TestRule session() {
+		return new ExternalResource() {
+			@Override
+			protected void before() {
+				reset();
+			}
+
+			@Override
+			protected void after() {
+				close();
+			}
+		};
+	}
+
 	/** Forgets what an earlier test left in the app's singletons. */
 	public static void reset() {
 		set(PlayableConfiguration.class, "instance", null);
@@ -48,7 +66,7 @@ public final class App {
 	}
 
 	/** Leaves every activity a test started, so no game thread runs on. */
-	public static void close() {
+	private static void close() {
 		for (ActivityController<?> controller : controllers) {
 			if (!controller.get().isDestroyed()) {
 				controller.pause().stop().destroy();

@@ -13,9 +13,9 @@ import game.square.SquareMap;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -24,15 +24,8 @@ import support.App;
 @RunWith(RobolectricTestRunner.class)
 public class PlayableConfigurationTest {
 
-	@Before
-	public void setUp() {
-		App.reset();
-	}
-
-	@After
-	public void tearDown() {
-		App.reset();
-	}
+	@Rule
+	public final TestRule session = App.session();
 
 	@Test
 	public void nextEntriesFollowPlayOrderAndEndInNull() {

@@ -15,9 +15,10 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,17 +38,15 @@ public class SquareDropThreadTest {
 	private SquareMap map;
 	private SquareDropThread dropThread;
 
+	@Rule
+	public final TestRule session = App.session();
+
 	@Before
 	public void setUp() {
-		App.reset();
 		Intent intent = new Intent(App.context(), GameActivity.class).putExtra("playableUUID", App.playables().get(1).getUuid());
 		game = Robolectric.buildActivity(GameActivity.class, intent).create().get();
 	}
 
-	@After
-	public void tearDown() {
-		App.reset();
-	}
 
 	/** A level of five squares, dropping in column 3 only, with two lifes. */
 	private void start(int playMode, int equalBlocks) {
