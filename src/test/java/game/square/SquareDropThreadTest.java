@@ -47,7 +47,6 @@ public class SquareDropThreadTest {
 		game = Robolectric.buildActivity(GameActivity.class, intent).create().get();
 	}
 
-
 	/** A level of five squares, dropping in column 3 only, with two lifes. */
 	private void start(int playMode, int equalBlocks) {
 		Level level = new Level(1, "test", "test", 7, new Point(3, 3),
