@@ -30,8 +30,8 @@ import toolkit.BitmapLruCache;
 @SuppressLint("ViewConstructor")
 public class DrawViewThread extends View implements Runnable {
 
-	private boolean runThread;
-	private Thread thread;
+	private volatile boolean runThread;
+	private volatile Thread thread;
 
 	private BitmapLruCache bitmapLruCache;
 
@@ -123,7 +123,8 @@ public class DrawViewThread extends View implements Runnable {
 	public void run() {
 		// Each loop pass waits about 10 ms and then calls postInvalidate, which may be called off
 		// the UI thread. The view is therefore redrawn at most about 100 times a second.
-		while (this.runThread) {
+		// A thread that resume() has replaced ends here too.
+		while (this.runThread && this.thread == Thread.currentThread()) {
 			try {
 				// Sleep 10 ms between redraw requests
 				Thread.sleep(10);
@@ -132,8 +133,13 @@ public class DrawViewThread extends View implements Runnable {
 			}
 			postInvalidate();
 		}
-		// Clearing the field lets resume() start a fresh thread after this one has ended.
-		this.thread = null;
+		// Clearing the field lets resume() start a fresh thread after this one has ended, unless
+		// resume() has already started one.
+		synchronized (this) {
+			if (this.thread == Thread.currentThread()) {
+				this.thread = null;
+			}
+		}
 	}
 
 	@Override
@@ -293,10 +299,11 @@ public class DrawViewThread extends View implements Runnable {
 	}
 
 	/**
-	 * Starts a thread only when none is running, so repeated calls never stack threads.
+	 * Starts a thread only when none is running, so repeated calls never stack threads. After
+	 * expire() a new thread starts at once; the old one ends after its current sleep.
 	 */
-	public void resume() {
-		if (this.thread == null) {
+	public synchronized void resume() {
+		if (this.thread == null || !this.runThread) {
 			this.runThread = true;
 			this.thread = new Thread(this);
 			this.thread.start();

@@ -97,10 +97,10 @@ public class GameOverDefault implements Runnable {
 
         // Locked/unlock next level logic
         Playable nextPlayable = PlayableConfiguration.getInstance(gameActivity).getNextPlayable( gameConfiguration.getLevel() );
-        // Only a defeat with a following level reaches the inner checks. Both inner branches
-        // disable the button there, since status is already 1. After a victory, or when no next
-        // level exists, the button keeps its default state.
-        if( gameConfiguration.getGameStatus() == 1 && nextPlayable != null ){
+        // A defeat, or a level with no next level, reaches the inner checks, and both inner
+        // branches disable the button there. After a victory with a next level, the button keeps
+        // its default state.
+        if( gameConfiguration.getGameStatus() == 1 || nextPlayable == null ){
             if( gameConfiguration.getLevel().getTimeScore() < 0 ){
                 nextLevel.setState(ImageViewButton.STATE_DISABLED);
             }

@@ -189,9 +189,9 @@ public class ImageViewButton extends ImageView {
 			return super.onTouchEvent(event);
 		}
 		
-		// A press shows the inverse image and a release restores the default. The state changes
-		// before super runs, so the click on release fires after the default image is back.
-		if(event.getAction() == MotionEvent.ACTION_UP){
+		// A press shows the inverse image and a release or a cancel restores the default. The state
+		// changes before super runs, so the click on release fires after the default image is back.
+		if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
 			this.setState(STATE_DEFAULT);
 		}
 		else

@@ -162,6 +162,25 @@ public class GameActivityTest {
 		assertEquals(-1L, game.getSharedPreferences(Parameters.TIME_SCORES_FILE, Context.MODE_PRIVATE).getLong(App.playables().get(2).getUuid(), -1));
 		Activity levels = choose(game, screen, R.id.levelSelection, MainMenuActivity.GOTO_LEVEL_SELECTION);
 		assertEquals(LevelSelectionActivity.class, levels.getClass());
+
+		game = play(App.playables().get(App.playables().size() - 1), 0);
+		screen = end(game, GameConfiguration.GAME_OVER_WON, 4000, 0);
+		assertFalse("no level follows the last one", ((ImageViewButton) screen.findViewById(R.id.nextLevel)).isEnabled());
+	}
+
+	/** Job 9: a pause and resume quicker than the threads' sleeps leaves them all running. */
+	@Test
+	public void quickPauseAndResumeKeepsTheGameRunning() throws InterruptedException {
+		GameActivity game = play(App.playables().get(1), 0);
+		View screen = game.findViewById(R.id.drawViewContainer);
+		touch(screen, MotionEvent.ACTION_DOWN, 100, 300);
+		App.controller(game).pause().resume();
+		touch(screen, MotionEvent.ACTION_UP, 100, 300);
+		Thread.sleep(((GameConfiguration) App.get(game, "gameConfiguration")).getDropInterval() + 200);
+		for (String name : new String[] {"drawViewThread", "squareDropThread", "ghostHandThread"}) {
+			Thread thread = App.get(App.get(game, name), "thread");
+			assertTrue(name + " runs", thread != null && thread.isAlive());
+		}
 	}
 
 	/** Job 8: one life; the survival screen shows the points; the best score stays; retry and list. */

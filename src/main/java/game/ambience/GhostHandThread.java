@@ -5,8 +5,8 @@ import android.util.Log;
 public class GhostHandThread implements Runnable {
 
 	GhostHandCollection ghostHandCollection;
-	private Thread thread;
-	private boolean runThread;
+	private volatile Thread thread;
+	private volatile boolean runThread;
 
 	public GhostHandThread(GhostHandCollection ghostHandCollection) {
 		this.ghostHandCollection = ghostHandCollection;
@@ -14,7 +14,8 @@ public class GhostHandThread implements Runnable {
 
 	@Override
 	public void run() {
-		while (runThread) {
+		// A thread that resume() has replaced ends here too.
+		while (runThread && thread == Thread.currentThread()) {
 			try {
 				// A 50 ms sleep gives about 20 moves per second.
 				Thread.sleep(50);
@@ -35,16 +36,21 @@ public class GhostHandThread implements Runnable {
 			}
 		}
 
-		// Clearing this lets resume start a new thread once the loop has ended.
-		this.thread = null;
+		// Clearing this lets resume start a new thread once the loop has ended, unless resume has
+		// already started one.
+		synchronized (this) {
+			if (this.thread == Thread.currentThread()) {
+				this.thread = null;
+			}
+		}
 	}
 
 	/**
-	 * This does nothing while a thread exists. After expire, it can start again only once the old
-	 * run has finished and set thread to null.
+	 * This does nothing while a thread runs. After expire, it starts a new thread at once; the old
+	 * one ends after its current sleep.
 	 */
-	public void resume() {
-		if (thread == null) {
+	public synchronized void resume() {
+		if (thread == null || !runThread) {
 			runThread = true;
 			thread = new Thread(this);
 			thread.setPriority(Thread.MIN_PRIORITY);

@@ -17,8 +17,8 @@ import java.util.ArrayList;
  */
 public class SquareDropThread implements Runnable
 {
-	private boolean runThread;
-	private Thread thread;
+	private volatile boolean runThread;
+	private volatile Thread thread;
 
 	private GameActivity gameActivity;
 	private GameConfiguration gameConfiguration;
@@ -40,7 +40,8 @@ public class SquareDropThread implements Runnable
 	{
 		long beginUptime;
 
-		while(runThread)
+		// A thread that resume() has replaced ends here too.
+		while(runThread && thread == Thread.currentThread())
 		{
 			beginUptime = SystemClock.uptimeMillis();
 			
@@ -72,7 +73,7 @@ public class SquareDropThread implements Runnable
 					}
 
 					// A tick that ends after expire() adds no time score.
-					if(runThread)
+					if(runThread && thread == Thread.currentThread())
 					{
 						gameConfiguration.addTimeScore(SystemClock.uptimeMillis()-beginUptime);
 					}
@@ -80,15 +81,21 @@ public class SquareDropThread implements Runnable
 			}
 		}
 
-		// Cleared so resume() can start a new thread.
-		thread = null;
+		// Cleared so resume() can start a new thread, unless resume() has already started one.
+		synchronized(this)
+		{
+			if(thread == Thread.currentThread())
+			{
+				thread = null;
+			}
+		}
 	}
 
-	public void resume()
+	public synchronized void resume()
 	{
-		// If resume() follows expire() before the old loop exits, runThread goes back to true and
-		// the old thread keeps running.
-		if(thread == null)
+		// After expire() a new thread starts at once, even while the old one still sleeps; the
+		// old one ends at its next loop check.
+		if(thread == null || !runThread)
 		{
 			runThread = true;
 			thread = new Thread(this);
