@@ -1,10 +1,13 @@
 package listener;
 
 import activity.GameActivity;
+import activity.MainMenuActivity;
 
 import android.view.View;
 
 import com.cydaren.rathofzeus.R;
+
+import game.playable.Playable;
 
 public class GameMenuListener implements View.OnClickListener {
 
@@ -21,22 +24,22 @@ public class GameMenuListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.nextLevel:
                 // Each button maps to a fixed result code that is passed to finish.
-                gameActivity.finish(3002);
+                gameActivity.finish(MainMenuActivity.EXECUTE_NEXT_PLAYABLE);
                 break;
             case R.id.retrySurvival:
-                gameActivity.finish(4001);
+                gameActivity.finish(MainMenuActivity.EXECUTE_CURRENT_SURVIVAL);
                 break;
             case R.id.levelSelection:
                 // Mode 0 finishes with 2001 and mode 1 with 2002. Any other playMode leaves the
                 // activity open.
-                if (playMode == 0) {
-                    gameActivity.finish(2001);
-                } else if (playMode == 1) {
-                    gameActivity.finish(2002);
+                if (playMode == Playable.PLAY_MODE_DEFAULT) {
+                    gameActivity.finish(MainMenuActivity.GOTO_LEVEL_SELECTION);
+                } else if (playMode == Playable.PLAY_MODE_SURVIVAL) {
+                    gameActivity.finish(MainMenuActivity.GOTO_SURVIVAL_SELECTION);
                 }
                 break;
             case R.id.retryLevel:
-                gameActivity.finish(3001);
+                gameActivity.finish(MainMenuActivity.EXECUTE_CURRENT_PLAYABLE);
                 break;
             default:
                 break;

@@ -1,5 +1,6 @@
 package listener;
 
+import activity.MainMenuActivity;
 import activity.StoryBookActivity;
 
 import android.view.View;
@@ -20,10 +21,10 @@ public class StoryBookMenuListener implements View.OnClickListener {
             // Same result codes as GameMenuListener: 3002 for the next level and 2001 for level
             // selection. Other views are ignored.
             case R.id.storyBookButtonNextLevel:
-                storyBookActivity.finish(3002);
+                storyBookActivity.finish(MainMenuActivity.EXECUTE_NEXT_PLAYABLE);
                 break;
             case R.id.storyBookButtonLevelSelection:
-                storyBookActivity.finish(2001);
+                storyBookActivity.finish(MainMenuActivity.GOTO_LEVEL_SELECTION);
                 break;
             default:
                 break;

@@ -1,6 +1,7 @@
 package game.playable;
 
 import activity.GameActivity;
+import activity.MainMenuActivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -68,7 +69,7 @@ public class Level extends Playable {
 		intent.putExtra("playMode", playMode);
 		// StoryBook.play also uses request code 1001, so results cannot be told apart by request
 		// code alone.
-		activity.startActivityForResult(intent, 1001);
+		activity.startActivityForResult(intent, MainMenuActivity.REQUEST_PLAYABLE);
 	}
 
 	public SquareMap generateSquareMap(int screenWidth, int screenHeight, int squareSize) {

@@ -1,5 +1,6 @@
 package game.playable;
 
+import activity.MainMenuActivity;
 import activity.StoryBookActivity;
 
 import android.app.Activity;
@@ -27,7 +28,7 @@ public class StoryBook extends Playable {
 	public void play(Activity activity, int playMode) {
 		Intent intent = new Intent(activity.getApplicationContext(), StoryBookActivity.class);
 		intent.putExtra("playableUUID", getUuid());
-		activity.startActivityForResult(intent, 1001);
+		activity.startActivityForResult(intent, MainMenuActivity.REQUEST_PLAYABLE);
 	}
 
 }
