@@ -14,6 +14,7 @@ import game.SavedGame;
 import game.ambience.GhostHandCollection;
 import game.ambience.GhostHandThread;
 import game.playable.Level;
+import game.playable.Playable;
 import game.playable.PlayableConfiguration;
 import game.square.SquareDropThread;
 import game.square.SquareMap;
@@ -75,7 +76,7 @@ public class GameActivity extends Activity {
 		else {
 			// Play mode defaults to 0. gameOver treats 0 as the timed mode and 1 as survival. The
 			// UUID must name a Level or the cast fails.
-			int playMode = getIntent().getIntExtra("playMode", 0);
+			int playMode = getIntent().getIntExtra("playMode", Playable.PLAY_MODE_DEFAULT);
 			Level level = (Level)playableConfiguration.getPlayable(getIntent().getStringExtra("playableUUID"));
 			gameConfiguration = new GameConfiguration(level, playMode);
 			
@@ -125,7 +126,7 @@ public class GameActivity extends Activity {
 		ghostHandThread.expire();
 		
 		// Laufendes Spiel für späteres Fortsetzen sichern
-		if (gameConfiguration.getGameStatus() == -1) {
+		if (gameConfiguration.getGameStatus() == GameConfiguration.GAME_ALIVE) {
 			Parameters.savedGame = new SavedGame(gameConfiguration, screenWidth, screenHeight, squareSize, squareMap, ghostHandCollection);
 		}
 	}
@@ -145,7 +146,7 @@ public class GameActivity extends Activity {
 	 */
 	public void resume() {
 		// Stops a drop thread from restarting after game over has set a different status.
-		if (gameConfiguration.getGameStatus() == -1) {
+		if (gameConfiguration.getGameStatus() == GameConfiguration.GAME_ALIVE) {
 			squareDropThread.resume();
 		}
 	}
@@ -166,15 +167,15 @@ public class GameActivity extends Activity {
 		
 		// The modal is posted through runOnUiThread because it changes views. In mode 0 the time
 		// score is stored only when gameOver is 0. Mode 1 always stores the survival score.
-		if (gameConfiguration.getPlayMode() == 0) {
+		if (gameConfiguration.getPlayMode() == Playable.PLAY_MODE_DEFAULT) {
 			runOnUiThread(new GameOverDefault(this, drawViewContainer, gameConfiguration));
 			
-			if (gameOver == 0) {
+			if (gameOver == GameConfiguration.GAME_OVER_WON) {
 				gameConfiguration.getLevel().setTimeScore(
 						gameConfiguration.getTimeScore(), getSharedPreferences("timeScores", MODE_PRIVATE));
 			}
 		}
-		else if (gameConfiguration.getPlayMode() == 1) {
+		else if (gameConfiguration.getPlayMode() == Playable.PLAY_MODE_SURVIVAL) {
 			runOnUiThread(new GameOverSurvival(this, drawViewContainer, gameConfiguration));
 			
 			gameConfiguration.getLevel().setSurvivalScore(

@@ -132,9 +132,9 @@ public class MainMenuActivity extends Activity {
         Playable playable = playableConfiguration.getNextUnplayed();
         // Zustand des Survival-Buttons hängt davon ab, ob noch ungespielte Level existieren
         if (playableConfiguration.isDeveloperMode() || playable == null) {
-            buttonSurvivalMode.setState(0);
+            buttonSurvivalMode.setState(ImageViewButton.STATE_DEFAULT);
         } else {
-            buttonSurvivalMode.setState(2);
+            buttonSurvivalMode.setState(ImageViewButton.STATE_DISABLED);
         }
     }
 
@@ -226,8 +226,7 @@ public class MainMenuActivity extends Activity {
         if (uuid != null) {
             Playable playable = playableConfiguration.getPlayable(uuid);
             if (playable != null) {
-                // The 1 is the play mode, and GameActivity treats play mode 1 as survival.
-                playable.play(this, 1);
+                playable.play(this, Playable.PLAY_MODE_SURVIVAL);
             }
         }
     }

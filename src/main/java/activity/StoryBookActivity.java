@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.cydaren.rathofzeus.R;
 
+import game.playable.Playable;
 import game.playable.PlayableConfiguration;
 import game.playable.StoryBook;
 import game.playable.StoryBookPage;
@@ -114,7 +115,7 @@ public class StoryBookActivity extends Activity {
 		// Only the menu buttons call this method. It stores a time score of 0 in the same
 		// "timeScores" preferences that level results use. Leaving with back skips this and
 		// returns RESULT_CANCELED.
-		storyBook.setTimeScore(0, getSharedPreferences("timeScores", MODE_PRIVATE));
+		storyBook.setTimeScore(Playable.IS_COMPLETED, getSharedPreferences("timeScores", MODE_PRIVATE));
 		Intent intent = new Intent();
 		intent.putExtra("playableUUID", storyBook.getUuid());
 		setResult(action, intent);

@@ -16,7 +16,7 @@ import com.cydaren.rathofzeus.R;
 
 import game.ambience.GhostHand;
 import game.ambience.GhostHandCollection;
-import game.playable.Level;
+import game.playable.Playable;
 import game.playable.PlayableConfiguration;
 import game.square.Square;
 import game.square.SquareMap;
@@ -271,10 +271,10 @@ public class DrawViewThread extends View implements Runnable {
 
 	private void drawHUD(Canvas canvas) {
 		// Play mode 0: default
-		if (this.gameConfiguration.getPlayMode() == 0) {
+		if (this.gameConfiguration.getPlayMode() == Playable.PLAY_MODE_DEFAULT) {
 			// Draw time score
-			canvas.drawText(Level.formatTimeScore(
-					this.gameConfiguration.getTimeScore(), 2),
+			canvas.drawText(Playable.formatTimeScore(
+					this.gameConfiguration.getTimeScore(), Playable.TIME_GAME_FORMAT),
 					this.squareSize * 2, this.squareSize * 2, this.textPaint);
 			// Draw number of lifes
 			canvas.drawText(Integer.toString(this.gameConfiguration.getLifes()),
@@ -283,7 +283,7 @@ public class DrawViewThread extends View implements Runnable {
 			// Draw heart icon
 			canvas.drawBitmap(this.heart, this.screenWidth - this.squareSize
 					* 3, this.squareSize * 0.75f, this.paint);
-		} else if (this.gameConfiguration.getPlayMode() == 1) {
+		} else if (this.gameConfiguration.getPlayMode() == Playable.PLAY_MODE_SURVIVAL) {
 			// Play mode 1: survival; draw survival score
 			canvas.drawText(
 					Long.toString(this.gameConfiguration.getSurvivalScore()),

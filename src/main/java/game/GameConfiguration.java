@@ -1,6 +1,7 @@
 package game;
 
 import game.playable.Level;
+import game.playable.Playable;
 
 /**
  * Mutable state of one game. DrawViewThread locks on this object while drawing.
@@ -26,9 +27,9 @@ public class GameConfiguration {
 		this.level = level;
 		this.playMode = playMode;
 		// Play mode 0: default, play mode 1: survival
-		if (playMode == 0)
+		if (playMode == Playable.PLAY_MODE_DEFAULT)
 			this.lifes = level.getLifes();
-		else if (playMode == 1)
+		else if (playMode == Playable.PLAY_MODE_SURVIVAL)
 			this.lifes = 1;
 		this.dropInterval = level.getDropIntervalInitial();
 	}
@@ -45,7 +46,7 @@ public class GameConfiguration {
 		// The double result is truncated to long. Example: 3 squares adds 8 * π³ / 2, about 124.
 		this.survivalScore += Math.pow(2, squares) * Math.PI * Math.PI * Math.PI / 2;
 
-		if (this.playMode == 1) {
+		if (this.playMode == Playable.PLAY_MODE_SURVIVAL) {
 			// Example: initial 1000, multiplier 0.9, trigger 500 and score 1200 give the exponent
 			// 2, so the interval is 810. A value above the initial interval leaves the current
 			// interval unchanged.

@@ -53,18 +53,18 @@ public class GameOverDefault implements Runnable {
         TextView gameOverHeader = (TextView) gameOverView.findViewById(R.id.header);
         gameOverHeader.setTypeface(typefaceHead);
         // Status 0 is a victory, status 1 a defeat
-        if( gameConfiguration.getGameStatus() == 0 ){
+        if( gameConfiguration.getGameStatus() == GameConfiguration.GAME_OVER_WON ){
             gameOverHeader.setText( gameActivity.getResources().getString(R.string.victory) );
         }
         else
-        if( gameConfiguration.getGameStatus() == 1 ){
+        if( gameConfiguration.getGameStatus() == GameConfiguration.GAME_OVER_LOST ){
             gameOverHeader.setText( gameActivity.getResources().getString(R.string.defeat) );
         }
 
-        // The same time score is formatted twice, with arguments 2 and 3, once for the main view
-        // and once for the millisecond view.
-        String time = Playable.formatTimeScore(gameConfiguration.getTimeScore(), 2);
-        String timeMillis = Playable.formatTimeScore(gameConfiguration.getTimeScore(), 3);
+        // The same time score is formatted twice, once for the main view and once for the
+        // millisecond view.
+        String time = Playable.formatTimeScore(gameConfiguration.getTimeScore(), Playable.TIME_GAME_FORMAT);
+        String timeMillis = Playable.formatTimeScore(gameConfiguration.getTimeScore(), Playable.TIME_MILLIS_ONLY);
         // Two lines of text: the storm label, a line break, then the score and the points word. A
         // score of 120 gives "120 " followed by the points word.
         String survival = gameActivity.getResources().getString(R.string.thunderstorm) + "\n" + String.valueOf(gameConfiguration.getSurvivalScore()) + " " + gameActivity.getResources().getString(R.string.points);
@@ -100,11 +100,11 @@ public class GameOverDefault implements Runnable {
         // A defeat, or a level with no next level, reaches the inner checks, and both inner
         // branches disable the button there. After a victory with a next level, the button keeps
         // its default state.
-        if( gameConfiguration.getGameStatus() == 1 || nextPlayable == null ){
+        if( gameConfiguration.getGameStatus() == GameConfiguration.GAME_OVER_LOST || nextPlayable == null ){
             if( gameConfiguration.getLevel().getTimeScore() < 0 ){
                 nextLevel.setState(ImageViewButton.STATE_DISABLED);
             }
-            else if( gameConfiguration.getGameStatus() == 1 || nextPlayable == null ){
+            else if( gameConfiguration.getGameStatus() == GameConfiguration.GAME_OVER_LOST || nextPlayable == null ){
                 nextLevel.setState(ImageViewButton.STATE_DISABLED);
             }
         }

@@ -57,8 +57,8 @@ public class GameOverSurvival implements Runnable {
 		// The score is shown as a bare number here. The surrounding words come from the pre and
 		// post views.
 		String survival = String.valueOf(gameConfiguration.getSurvivalScore());
-		String time = Playable.formatTimeScore(gameConfiguration.getTimeScore(), 2);
-        String timeMillis = Playable.formatTimeScore(gameConfiguration.getTimeScore(), 3);
+		String time = Playable.formatTimeScore(gameConfiguration.getTimeScore(), Playable.TIME_GAME_FORMAT);
+        String timeMillis = Playable.formatTimeScore(gameConfiguration.getTimeScore(), Playable.TIME_MILLIS_ONLY);
 		
 		// The pre and post views only get the typeface. Their text stays as defined in the layout.
 		TextView survivalScorePre = (TextView) gameOverView.findViewById(R.id.survivalScorePre);

@@ -73,11 +73,11 @@ public class ImageViewButton extends ImageView {
 	}
 	
 	public void init(int textId){
-		this.init(textId, 0, 0);
+		this.init(textId, STYLE_DEFAULT, STATE_DEFAULT);
 	}
 	
 	public void init(int textId, int style){
-		this.init(textId, style, 0);
+		this.init(textId, style, STATE_DEFAULT);
 	}
 	
 	/**

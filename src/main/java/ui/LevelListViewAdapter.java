@@ -65,15 +65,15 @@ public class LevelListViewAdapter extends ArrayAdapter<Playable> {
         if( nextUnplayed != null && nextUnplayed.equals(playable) ){
         	levelListItemTimeScore.setText(R.string.unlocked);
         }
-        else if( playable.getTimeScore() == -1L ){
+        else if( playable.getTimeScore() == Playable.IS_NOT_PLAYED ){
         	levelListItemTimeScore.setText(R.string.locked);
         }
-        else if( playable.getTimeScore() == 0L ){
+        else if( playable.getTimeScore() == Playable.IS_COMPLETED ){
         	levelListItemTimeScore.setText(R.string.completed);
         }
         else{
-        	levelListItemTimeScore.setText( playable.getTimeScore(0) );
-        	levelListItemTimeScoreMillis.setText( playable.getTimeScore(3) );
+        	levelListItemTimeScore.setText( playable.getTimeScore(Playable.TIME_WITHOUT_MILLIS) );
+        	levelListItemTimeScoreMillis.setText( playable.getTimeScore(Playable.TIME_MILLIS_ONLY) );
         }
         
         return view;

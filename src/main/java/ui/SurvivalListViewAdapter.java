@@ -56,7 +56,7 @@ public class SurvivalListViewAdapter extends ArrayAdapter<Playable> {
         
         // Only -1 shows the unplayed text. Every other value, 0 included, is shown with the points
         // word, so 45 becomes "45 " plus that word.
-        if( playable.getSurvivalScore() == -1L ){
+        if( playable.getSurvivalScore() == Playable.IS_NOT_PLAYED ){
         	levelListItemSurvivalScore.setText(R.string.unplayed);
         }
         else{

@@ -8,6 +8,7 @@ import android.os.Vibrator;
 import android.util.Log;
 
 import game.GameConfiguration;
+import game.playable.Playable;
 
 import java.util.ArrayList;
 
@@ -158,14 +159,14 @@ public class SquareDropThread implements Runnable
 						squareCollection.removeAll(squareCollection.getDisconnectedSquares());
 					}
 
-					if(gameConfiguration.getPlayMode() == 0)
+					if(gameConfiguration.getPlayMode() == Playable.PLAY_MODE_DEFAULT)
 					{
 						if(squareCollection.size() <= 1)
 						{
-							gameActivity.gameOver(0);
+							gameActivity.gameOver(GameConfiguration.GAME_OVER_WON);
 						}
 					}
-					else if(gameConfiguration.getPlayMode() == 1)
+					else if(gameConfiguration.getPlayMode() == Playable.PLAY_MODE_SURVIVAL)
 					{
 						// Refills with random squares once the collection is at or below 80% of
 						// the level's count.
@@ -188,7 +189,7 @@ public class SquareDropThread implements Runnable
 		if(gameConfiguration.getLifes() <= 0)
 		{
 			vibrate(1000);
-			gameActivity.gameOver(1);
+			gameActivity.gameOver(GameConfiguration.GAME_OVER_LOST);
 		}
 	}
 
