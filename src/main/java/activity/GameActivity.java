@@ -172,14 +172,14 @@ public class GameActivity extends Activity {
 			
 			if (gameOver == GameConfiguration.GAME_OVER_WON) {
 				gameConfiguration.getLevel().setTimeScore(
-						gameConfiguration.getTimeScore(), getSharedPreferences("timeScores", MODE_PRIVATE));
+						gameConfiguration.getTimeScore(), getSharedPreferences(Parameters.TIME_SCORES_FILE, MODE_PRIVATE));
 			}
 		}
 		else if (gameConfiguration.getPlayMode() == Playable.PLAY_MODE_SURVIVAL) {
 			runOnUiThread(new GameOverSurvival(this, drawViewContainer, gameConfiguration));
 			
 			gameConfiguration.getLevel().setSurvivalScore(
-					gameConfiguration.getSurvivalScore(), getSharedPreferences("survivalScores", MODE_PRIVATE));
+					gameConfiguration.getSurvivalScore(), getSharedPreferences(Parameters.SURVIVAL_SCORES_FILE, MODE_PRIVATE));
 		}
 	}
 	

@@ -24,6 +24,7 @@ import java.util.List;
 import listener.StoryBookMenuListener;
 
 import toolkit.BitmapLruCache;
+import toolkit.Parameters;
 
 import ui.ImageViewButton;
 import ui.ScreenSlidePagerAdapter;
@@ -115,7 +116,7 @@ public class StoryBookActivity extends Activity {
 		// Only the menu buttons call this method. It stores a time score of 0 in the same
 		// "timeScores" preferences that level results use. Leaving with back skips this and
 		// returns RESULT_CANCELED.
-		storyBook.setTimeScore(Playable.IS_COMPLETED, getSharedPreferences("timeScores", MODE_PRIVATE));
+		storyBook.setTimeScore(Playable.IS_COMPLETED, getSharedPreferences(Parameters.TIME_SCORES_FILE, MODE_PRIVATE));
 		Intent intent = new Intent();
 		intent.putExtra("playableUUID", storyBook.getUuid());
 		setResult(action, intent);

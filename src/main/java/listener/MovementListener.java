@@ -7,6 +7,8 @@ import android.view.View;
 
 import game.square.SquareMap;
 
+import toolkit.Parameters;
+
 /**
  * Turns drags into moves of the square collection and taps into rotations. Every map change is
  * made while holding the squareMap lock.
@@ -45,7 +47,7 @@ public class MovementListener implements View.OnTouchListener {
             offsetY = motionEvent.getY() - initialY;
             // A drag counts once it exceeds 1.25 square sizes; with 40 px squares that is more
             // than 50 px. Horizontal moves are checked first, so a diagonal drag moves sideways.
-            if (offsetX > 0 && offsetX > 1.25 * squareSize) {
+            if (offsetX > 0 && offsetX > Parameters.SENSITIVITY * squareSize) {
                 synchronized (squareMap) {
                     // Any move during a gesture cancels the rotation on release.
                     canRotate = false;
@@ -55,21 +57,21 @@ public class MovementListener implements View.OnTouchListener {
                 // squares.
                 initialX = motionEvent.getX();
                 offsetX = 0;
-            } else if (offsetX < 0 && offsetX < -1 * (1.25 * squareSize)) {
+            } else if (offsetX < 0 && offsetX < -1 * (Parameters.SENSITIVITY * squareSize)) {
                 synchronized (squareMap) {
                     canRotate = false;
                     squareMap.squareCollectionMoveLeft();
                 }
                 initialX = motionEvent.getX();
                 offsetX = 0;
-            } else if (offsetY > 0 && offsetY > 1.25 * squareSize) {
+            } else if (offsetY > 0 && offsetY > Parameters.SENSITIVITY * squareSize) {
                 synchronized (squareMap) {
                     canRotate = false;
                     squareMap.squareCollectionMoveDown();
                 }
                 initialY = motionEvent.getY();
                 offsetY = 0;
-            } else if (offsetY < 0 && offsetY < -1 * (1.25 * squareSize)) {
+            } else if (offsetY < 0 && offsetY < -1 * (Parameters.SENSITIVITY * squareSize)) {
                 synchronized (squareMap) {
                     canRotate = false;
                     squareMap.squareCollectionMoveUp();
