@@ -84,14 +84,14 @@ public class DrawViewThread extends View implements Runnable {
 		this.ghostHandCollection = ghostHandCollection;
 
 		this.background = bitmapLruCache
-				.getBitmap(Integer.valueOf(R.drawable.background));
+				.getBitmap(R.drawable.background);
 		this.foreground = bitmapLruCache
-				.getBitmap(Integer.valueOf(R.drawable.foreground));
-		this.eyes = bitmapLruCache.getBitmap(Integer.valueOf(R.drawable.eyes));
+				.getBitmap(R.drawable.foreground);
+		this.eyes = bitmapLruCache.getBitmap(R.drawable.eyes);
 		this.heart = bitmapLruCache.getBitmap(
-				Integer.valueOf(R.drawable.heart),
-				Integer.valueOf(squareSize * 2),
-				Integer.valueOf(squareSize * 2));
+				R.drawable.heart,
+				squareSize * 2,
+				squareSize * 2);
 
 		this.backgroundRect = createRatioRect(background);
 		this.foregroundRect = createRatioRect(foreground);
@@ -237,10 +237,10 @@ public class DrawViewThread extends View implements Runnable {
 
 		// Get Bitmap (if any)
 		Bitmap bitmap = this.bitmapLruCache.getBitmap(
-				Integer.valueOf(square.getSquareDesign().getDrawableId()),
-				Integer.valueOf(this.squareSize),
-				Integer.valueOf(this.squareSize),
-				Integer.valueOf(square.getRotation()));
+				square.getSquareDesign().getDrawableId(),
+				this.squareSize,
+				this.squareSize,
+				square.getRotation());
 
 		// The whole cells and the fraction of a cell are scaled separately. Example: x = 3.25 with
 		// squareSize 40 gives 120 + 10 = 130 px.

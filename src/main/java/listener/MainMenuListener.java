@@ -36,7 +36,7 @@ public class MainMenuListener implements View.OnClickListener {
                     AlertDialog.Builder builder = new AlertDialog.Builder(mainMenuActivity);
                     // The level name is read through savedGame, so a saved game must carry a
                     // configuration with a level.
-                    builder.setMessage(resources.getString(R.string.continueRequest).toString() + "\n" + "Level: " + Parameters.savedGame.getGameConfiguration().getLevel().getName());
+                    builder.setMessage(resources.getString(R.string.continueRequest) + "\n" + "Level: " + Parameters.savedGame.getGameConfiguration().getLevel().getName());
                     // Dismissing the dialog keeps the saved game and starts nothing.
                     builder.setCancelable(true);
                     builder.setPositiveButton(R.string.continueGame, new DialogInterface.OnClickListener() {
