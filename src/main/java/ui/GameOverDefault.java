@@ -97,16 +97,10 @@ public class GameOverDefault implements Runnable {
 
         // Locked/unlock next level logic
         Playable nextPlayable = PlayableConfiguration.getInstance(gameActivity).getNextPlayable( gameConfiguration.getLevel() );
-        // A defeat, or a level with no next level, reaches the inner checks, and both inner
-        // branches disable the button there. After a victory with a next level, the button keeps
-        // its default state.
+        // A defeat, or a level with no next level, disables the button. After a victory with a
+        // next level, the button keeps its default state.
         if( gameConfiguration.getGameStatus() == GameConfiguration.GAME_OVER_LOST || nextPlayable == null ){
-            if( gameConfiguration.getLevel().getTimeScore() < 0 ){
-                nextLevel.setState(ImageViewButton.STATE_DISABLED);
-            }
-            else if( gameConfiguration.getGameStatus() == GameConfiguration.GAME_OVER_LOST || nextPlayable == null ){
-                nextLevel.setState(ImageViewButton.STATE_DISABLED);
-            }
+            nextLevel.setState(ImageViewButton.STATE_DISABLED);
         }
     }
 }
